@@ -1,0 +1,7 @@
+package com.rennotia.supersdk.callback;
+
+public interface YLActionCallBack {
+
+    public void onActionResult(int code, Object data);
+
+}

@@ -1,0 +1,8 @@
+package com.rennotia.supersdk.callback;
+
+public interface YLAuthCallBack {
+
+    public void onAuthSuccess();
+
+    public void onAuthFailed();
+}

@@ -1,0 +1,7 @@
+package com.rennotia.supersdk.callback;
+
+public interface YLExitCallBack {
+
+    public void onExit();
+
+}

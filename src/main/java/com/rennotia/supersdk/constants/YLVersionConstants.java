@@ -1,0 +1,7 @@
+package com.rennotia.supersdk.constants;
+
+public class YLVersionConstants {
+
+    public final static String SDK_VERSION = "3.4";
+
+}

@@ -1,0 +1,41 @@
+package com.rennotia.supersdk.delegate;
+
+import android.content.Context;
+
+import com.rennotia.fixpatch.AntilazyLoad;
+import com.rennotia.supersdk.api.ZalvoFenSDK;
+import com.rennotia.supersdk.face.IGetInfo;
+import com.rennotia.supersdk.manager.ComponentLoader;
+
+public class GetInfoDelegate {
+
+    private static GetInfoDelegate instance = null;
+
+    private IGetInfo getInfoService;
+
+    public static GetInfoDelegate getInstance() {
+        if (instance == null) {
+            instance = new GetInfoDelegate();
+        }
+        return instance;
+    }
+
+    public GetInfoDelegate() {
+        if (Boolean.FALSE) {
+            System.out.println(AntilazyLoad.class);
+        }
+    }
+
+    public void init() {
+        getInfoService = (IGetInfo) ComponentLoader.getInstance().createComponent
+                (4);
+
+    }
+
+    public void setUserGameRole(Context context, String server_id, String server_name, String role_id,
+                                String role_name, String balance, int vip_level) {
+        if (getInfoService != null && ZalvoFenSDK.getNextChannel().equals("ylwl")) {
+            getInfoService.setUserGameRole(context,server_id, server_name, role_id,role_name,balance, vip_level);
+        }
+    }
+}

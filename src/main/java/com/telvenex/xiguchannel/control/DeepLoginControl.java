@@ -1,0 +1,83 @@
+package com.telvenex.xiguchannel.control;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.telvenex.xiguchannel.base.BaseAsyncTask;
+import com.telvenex.xiguchannel.base.BaseControl;
+import com.telvenex.xiguchannel.base.BaseYLException;
+import com.telvenex.xiguchannel.bean.response.LoginResponse;
+import com.telvenex.xiguchannel.callback.ActionCallBack;
+import com.telvenex.xiguchannel.callback.RequestCallBack;
+import com.telvenex.xiguchannel.common.ResponseConstants;
+import com.telvenex.xiguchannel.utils.TelephoneUtil;
+import com.telvenex.xiguchannel.utils.http.RequestApi;
+
+public class DeepLoginControl extends BaseControl {
+
+    private ActionCallBack mActionCallBack;
+    private BaseAsyncTask mBaseAsyncTask;
+    public DeepLoginControl(Context mContext) {
+        super(mContext);
+    }
+
+    /**
+     * @info:深度登录
+     * @param getCodeCallBack
+     */
+    public void deepLogin(final String openid , final String token,final String imei, ActionCallBack getCodeCallBack) {
+        mActionCallBack = getCodeCallBack;
+        cancelTask();
+        mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
+
+            @Override
+            public void onPreExecute() {
+
+            }
+
+            @Override
+            public Object doInBackground() throws BaseYLException {
+                try {
+                    LoginResponse baseResponse = RequestApi.deepLogin(LoginResponse.class,openid,token,imei);
+                    return baseResponse;
+                } catch (Exception e) {
+                    throw new BaseYLException("深度登录失败！");
+                }
+            }
+
+            @Override
+            public void onResponse(int code, String msg, Object data) {
+                if (code == ResponseConstants.REQUEST_SUCCESS) {
+                    LoginResponse resultVo = (LoginResponse) data;
+                    if (resultVo != null && resultVo.getState().equals("1")) {
+                        if (mActionCallBack != null)
+                            mActionCallBack.onActionResult(ResponseConstants.REQUEST_SUCCESS,
+                                    resultVo);
+                    } else {
+                        if (mActionCallBack != null)
+                            mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL,
+                                    msg);
+                    }
+                } else {
+                    if (mActionCallBack != null)
+                        mActionCallBack.onActionResult(ResponseConstants.REQUEST_FAIL,
+                                msg);
+                }
+            }
+        });
+
+        if (TelephoneUtil.hasHoneycomb()){
+            mBaseAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }else{
+            mBaseAsyncTask.execute();
+        }
+    }
+
+    public void cancelTask() {
+        if (mBaseAsyncTask != null
+                && mBaseAsyncTask.getStatus() != AsyncTask.Status.FINISHED){
+            mBaseAsyncTask.onCancel();
+        }
+    }
+
+}
