@@ -30,7 +30,7 @@ public class DialogDispatcher {
 	 * Any running hot-update task is cancelled before a new one starts, so at most one is tracked
 	 * at a time.
 	 */
-	public void showFirstDialog(Context context, YLActionCallBack callBack, String refreshTitle, String refreshHint, String refreshBtn, String cancelHint, String cancelBtn) {
+	public void checkHotUpdate(Context context, YLActionCallBack callBack, String refreshTitle, String refreshHint, String refreshBtn, String cancelHint, String cancelBtn) {
 		if (firstDialog != null) {
 			firstDialog.cancelTask();
 		}
@@ -42,7 +42,7 @@ public class DialogDispatcher {
 	 * The same rule applies to the SDK update task. The two tasks are tracked separately and never
 	 * cancel each other.
 	 */
-	public void showSecondDialog(Context context, YLActionCallBack callBack, String refreshTitle, String refreshBtn) {
+	public void showFirstDialog(Context context, YLActionCallBack callBack, String refreshTitle, String refreshBtn) {
 		if (secondDialog != null) {
 			secondDialog.cancelTask();
 		}

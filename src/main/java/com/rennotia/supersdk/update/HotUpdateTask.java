@@ -151,7 +151,7 @@ public class HotUpdateTask extends BaseTask implements YLRequestCallBack {
         HotUpdataResponse hotUpdataResponse;
 
         try {
-            hotUpdataResponse = UpdateApi.hotFixRequest(HotUpdataResponse.class, superVersion,
+            hotUpdataResponse = (HotUpdataResponse) UpdateApi.hotFixRequest(HotUpdataResponse.class, superVersion,
                     appId, userName, token, deviceId);
         } catch (Exception e) {
             throw new ZalvoFenException("绑定手机号失败，请稍后重试！");

@@ -51,7 +51,7 @@ public class SdkUpdateTask extends BaseTask implements YLRequestCallBack {
     public Object doInBackground() throws ZalvoFenException {
         UpdataResponse updataResponse;
         try {
-            updataResponse = UpdateApi.enforceUpdateRequest(UpdataResponse.class,version, channel);
+            updataResponse = (UpdataResponse) UpdateApi.enforceUpdateRequest(UpdataResponse.class,version, channel);
         } catch (Exception e) {
             throw new ZalvoFenException("升级检查失败，请重试！");
         }

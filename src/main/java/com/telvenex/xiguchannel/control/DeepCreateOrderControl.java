@@ -35,7 +35,7 @@ public class DeepCreateOrderControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseYLException {
                 try {
-                    DeepCreateResponse baseResponse = RequestApi.deepCreateOrder(DeepCreateResponse.class,mPayOrderInfo.getOrder(),mPayOrderInfo.getUserName(),mPayOrderInfo.getAmount()+"",
+                    DeepCreateResponse baseResponse = (DeepCreateResponse) RequestApi.deepCreateOrder(DeepCreateResponse.class,mPayOrderInfo.getOrder(),mPayOrderInfo.getUserName(),mPayOrderInfo.getAmount()+"",
                             mPayOrderInfo.getExtra(),mPayOrderInfo.getServerNum(),mPayOrderInfo.getServerName(),mPayOrderInfo.getPlayerName());
                     return baseResponse;
                 } catch (Exception e) {

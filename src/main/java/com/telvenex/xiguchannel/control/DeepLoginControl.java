@@ -38,7 +38,7 @@ public class DeepLoginControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseYLException {
                 try {
-                    LoginResponse baseResponse = RequestApi.deepLogin(LoginResponse.class,openid,token,imei);
+                    LoginResponse baseResponse = (LoginResponse) RequestApi.deepLogin(LoginResponse.class,openid,token,imei);
                     return baseResponse;
                 } catch (Exception e) {
                     throw new BaseYLException("深度登录失败！");

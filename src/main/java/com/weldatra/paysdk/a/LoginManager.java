@@ -24,6 +24,7 @@ public class LoginManager {
         request.setPassword(SpUtils.getString("password", context));
 
         request.setHandler(handler);
+        request.post();
 
     }
 

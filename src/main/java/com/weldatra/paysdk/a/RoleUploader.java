@@ -66,6 +66,7 @@ public class RoleUploader {
         request.setRoleLevel(roleLevel);
         request.setUserId(userId);
         request.setHandler(handler);
+        request.post();
     }
 
     public UploadRoleCallBack getCallback() {

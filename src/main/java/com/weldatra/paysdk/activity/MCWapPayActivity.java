@@ -192,6 +192,7 @@ public class MCWapPayActivity extends MCBaseActivity {
                     OrderQueryTask task = new OrderQueryTask();
                     task.setOrderId(wxOrderInfo.getOrderId());
                     task.setHandler(handler);
+                    task.post();
                 }
             }, 1000);
         }

@@ -73,7 +73,7 @@ public class YLAuthActivity extends Activity {
 		}
 
 		// set screen dir
-		ScreenType type = ZalvoFenSDK.getScreenType();
+		int type = ZalvoFenSDK.getScreenType();
 		if (type == ScreenType.SCREEN_LAND) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else {

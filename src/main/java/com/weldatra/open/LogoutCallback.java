@@ -1,0 +1,5 @@
+package com.weldatra.open;
+
+public interface LogoutCallback {
+    void logoutResult(String result);
+}
