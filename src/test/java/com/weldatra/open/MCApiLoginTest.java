@@ -124,6 +124,12 @@ public class MCApiLoginTest {
 			d.dismiss();
 		}
 		assertTrue(results.isEmpty());
+		AccountDao dao = new AccountDao(activity);
+		dao.open();
+		assertNull(dao.queryByAccount(""));
+		assertNull(dao.queryByAccount("carol"));
+		assertEquals("right", dao.queryByAccount("bob").password);
+		dao.close();
 	}
 
 	@Test

@@ -73,10 +73,6 @@ public class MCLoginDialog extends Dialog {
         final String password = edtPassword.getText().toString().trim();
         SpUtils.putString("account", account, activity);
         SpUtils.putString("password", password, activity);
-        AccountDao dao = new AccountDao(activity);
-        dao.open();
-        dao.save(account, password);
-        dao.close();
         new LoginManager(activity).login(new LoginManager.LoginCallback() {
             @Override
             public void onLoginResult(boolean successful) {
@@ -84,6 +80,10 @@ public class MCLoginDialog extends Dialog {
                     ToastUtil.show(activity, LoginRequest.getFailReason());
                     return;
                 }
+                AccountDao dao = new AccountDao(activity);
+                dao.open();
+                dao.save(account, password);
+                dao.close();
                 FlagControl.isLogin = true;
                 SessionManager.getInstance().report(new GPUserResult(1, UserManager.getInstance().getUserId(),
                         UserManager.getInstance().getToken()));
