@@ -344,9 +344,9 @@ public class MainActivity extends Activity {
 		int index = url.lastIndexOf("?");
 		String _url;
 		if (index < 0) {
-			_url = url + "?username=" + _userName + "&os=" + _os + "&time=" + _time + "&token=" + _token + "&sign=" + _sign;
+			_url = url + "?username=" + Uri.encode(_userName) + "&os=" + _os + "&time=" + _time + "&token=" + _token + "&sign=" + _sign;
 		} else {
-			_url = url + "&username=" + _userName + "&os=" + _os + "&time=" + _time + "&token=" + _token + "&sign=" + _sign;
+			_url = url + "&username=" + Uri.encode(_userName) + "&os=" + _os + "&time=" + _time + "&token=" + _token + "&sign=" + _sign;
 		}
 		return _url;
 	}
@@ -402,13 +402,15 @@ public class MainActivity extends Activity {
 					return false;
 				}
 				try {
-					if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tel://")) {
+					// app links, and any page outside the game's host, open outside the game view and its bridge
+					if (url.startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto:") || url.startsWith("tel:")
+							|| !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(baseURL).getHost())) {
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 						startActivity(intent);
 						return true;
 					}
 				} catch (Exception e) {
-					return false;
+					return true;
 				}
 				wv.loadUrl(url);
 				return true;

@@ -95,6 +95,13 @@ public class GameFlowTest {
 		shadowOf(web()).getWebViewClient().onPageFinished(web(), url.toString());
 		assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_web).getVisibility());
+
+		// a link to an outside site opens outside the game view and its bridge; the game's own pages load in it
+		assertTrue(shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), "http://other.example/page"));
+		assertEquals("http://other.example/page", shadowOf(main).getNextStartedActivity().getDataString());
+		assertEquals(url.toString(), Host.gameUrl(main));
+		shadowOf(web()).getWebViewClient().shouldOverrideUrlLoading(web(), "http://game.h5.example/next.html");
+		assertEquals("http://game.h5.example/next.html", Host.gameUrl(main));
 	}
 
 	@Test
