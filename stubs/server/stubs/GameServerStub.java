@@ -6,6 +6,7 @@ package stubs;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -19,15 +20,17 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public class GameServerStub implements HttpHandler {
 
-    /** One request that reached the stand-in: its path, form fields and the JSON answered. */
+    /** One request that reached the stand-in: its path, form fields, whether it came over TLS, and the JSON answered. */
     public static final class Request {
         public final String path;
         public final Map<String, String> form;
+        public final boolean https;
         public volatile String reply;
 
-        Request(String path, Map<String, String> form) {
+        Request(String path, Map<String, String> form, boolean https) {
             this.path = path;
             this.form = form;
+            this.https = https;
         }
     }
 
@@ -45,7 +48,7 @@ public class GameServerStub implements HttpHandler {
                 form.put(key, URLDecoder.decode(form.get(key), StandardCharsets.UTF_8));
             }
         }
-        Request request = new Request(path, form);
+        Request request = new Request(path, form, ex instanceof HttpsExchange);
         synchronized (received) {
             received.add(request);
         }

@@ -1,15 +1,20 @@
 /*
- * Stand-in for the servers that the app talks to: one HTTP server on 127.0.0.1:80 that hands each
- * request to the stand-in of the host it names (stubs/hosts maps those hosts here). Started by the
- * tests and by the README's start command.
+ * Stand-in for the servers that the app talks to: one HTTP server on 127.0.0.1:80, and the same over
+ * TLS on port 443 with a self-signed certificate made at start, that hands each request to the
+ * stand-in of the host it names (stubs/hosts maps those hosts here). Started by the tests and by the
+ * README's start command.
  */
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,9 +22,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StubServer {
 
@@ -39,14 +48,54 @@ public final class StubServer {
             return;
         }
         // Listens where stubs/hosts sends the gateway's name: this machine.
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("gateway.sdk-server.example"), 80), 0);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "stub-server");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.createContext("/", StubServer::dispatch);
-        server.start();
+        InetAddress here = InetAddress.getByName("gateway.sdk-server.example");
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(here, 443), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        server = HttpServer.create(new InetSocketAddress(here, 80), 0);
+        for (HttpServer s : new HttpServer[]{server, tls}) {
+            s.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "stub-server");
+                t.setDaemon(true);
+                return t;
+            }));
+            s.createContext("/", StubServer::dispatch);
+            s.start();
+        }
+    }
+
+    /**
+     * A TLS context on a key pair and self-signed certificate that the JDK's keytool makes for the
+     * stand-in hosts. This machine trusts that certificate, as a device trusts the real servers'.
+     */
+    private static SSLContext sslContext() throws IOException {
+        File store = File.createTempFile("stub-tls", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        String keytool = System.getProperty("java.home") + File.separator + "bin" + File.separator + "keytool";
+        try {
+            Process p = new ProcessBuilder(keytool, "-genkeypair", "-alias", "stub", "-keyalg", "RSA", "-keysize", "2048",
+                    "-validity", "3650", "-dname", "CN=api.alpha.example", "-ext",
+                    "SAN=dns:api.alpha.example,dns:api.beta.example,dns:api.gamma.example,dns:api.delta.example",
+                    "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "stubpass").inheritIO().start();
+            if (p.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            System.setProperty("javax.net.ssl.trustStore", store.getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", "stubpass");
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(store)) {
+                ks.load(in, "stubpass".toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, "stubpass".toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     private static void dispatch(HttpExchange ex) throws IOException {

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.rennotia.supersdk.api.ZalvoFenSDK;
+import com.telvenex.xiguchannel.main.MainSDK;
 import com.weldatra.paysdk.activity.MCChoosePayActivity;
 import com.weldatra.paysdk.activity.MCWapPayActivity;
 
@@ -191,6 +192,7 @@ public class GameFlowTest {
 		host.find("ok").performClick();
 		assertTrue(host.until(() -> shown("edt_mc_platform_login_account"), 10000));
 		assertNull(Host.gameView(main));
+		assertFalse("channel user cleared", MainSDK.isLogin());
 	}
 
 	@Test

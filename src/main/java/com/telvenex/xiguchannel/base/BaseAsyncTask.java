@@ -52,9 +52,8 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, Integer> {
                     // Only ResultWrapper results are checked; any other non-null or null result
                     // counts as success (1).
                     if (mResult instanceof ResultWrapper) {
-                        // Any state other than "1" is a failure. A null state would throw
-                        // NullPointerException here, which this catch does not handle.
-                        if (!((ResultWrapper) mResult).getState().equals("1")) {
+                        // Any state other than "1", a missing one included, is a failure.
+                        if (!"1".equals(((ResultWrapper) mResult).getState())) {
                             return 2;
                         }
                     }

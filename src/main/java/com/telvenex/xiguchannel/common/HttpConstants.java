@@ -6,18 +6,18 @@ public class HttpConstants {
     public static final int CONFIG_TYPE_HXJH = 3;
     public static final int CONFIG_TYPE_425JH = 4;
 
-    public static final String BASE_URL_DEEPSDK_OUT = "http://api.beta.example/";
-    public static final String BASE_URL_DEEPSDK_IN = "http://api.beta.example/";
+    public static final String BASE_URL_DEEPSDK_OUT = "https://api.beta.example/";
+    public static final String BASE_URL_DEEPSDK_IN = "https://api.beta.example/";
 
-    public static final String BASE_URL_YLDEPPSDK_OUT = "http://api.alpha.example/";
-    public static final String BASE_URL_YLDEPPSDK_IN = "http://api.alpha.example/";
+    public static final String BASE_URL_YLDEPPSDK_OUT = "https://api.alpha.example/";
+    public static final String BASE_URL_YLDEPPSDK_IN = "https://api.alpha.example/";
 
     //定制DEEP-SDK环境
-    public static final String BASE_URL_HXDEEPSDK_OUT = "http://api.gamma.example/";
-    public static final String BASE_URL_HXDEEPSDK_IN = "http://api.gamma.example/";
+    public static final String BASE_URL_HXDEEPSDK_OUT = "https://api.gamma.example/";
+    public static final String BASE_URL_HXDEEPSDK_IN = "https://api.gamma.example/";
 
-    public static final String BASE_URL_425DEEPSDK_OUT = "http://api.delta.example/";
-    public static final String BASE_URL_425DEEPSDK_IN = "http://api.delta.example/";
+    public static final String BASE_URL_425DEEPSDK_OUT = "https://api.delta.example/";
+    public static final String BASE_URL_425DEEPSDK_IN = "https://api.delta.example/";
 
 
     public static final int CONFIG_TYPE_OUT = 1;

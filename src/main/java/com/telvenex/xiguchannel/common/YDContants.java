@@ -16,7 +16,7 @@ public class YDContants {
     public static String PACKAGE_NAME = "null";
 
 
-    public static int SCREEN_LAND = 1;
-    public static int SCREEN_PORT=2;
+    public static final int SCREEN_LAND = 1;
+    public static final int SCREEN_PORT=2;
 
 }

@@ -55,11 +55,12 @@ public class SimpleLoginCtol {
                     UserHelper.setUserInfo(bean);
                     mCallback.loginSuccess(bean);
                 }else {
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             cancelHandler.sendEmptyMessage(0);
+                            timer.cancel();
                         }
                     };
                     // 延迟200毫秒回调取消

@@ -548,8 +548,8 @@ public class MainSDK {
             if (!TextUtils.isEmpty(result)) {
                 if ("1".equals(result)) {
                     Log.i(TAG, "子渠道注销成功");
-                    // This channel-side logout stops the ball but leaves the stored user in
-                    // UserHelper.
+                    // This channel-side logout clears the stored user and stops the ball.
+                    UserHelper.setUserInfo(null);
                     MCApiFactory.getMCApi().stopFloating(mLoginActivity);
                     if (mLogoutCallBack != null) {
                         mLogoutCallBack.logoutSuccess();

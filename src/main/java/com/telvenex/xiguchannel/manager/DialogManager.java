@@ -31,13 +31,16 @@ public class DialogManager {
      * @param msg      加载框文字提示
      */
     public LoadingDialog showLoadingDialog(Context mContext, CharSequence msg) {
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new LoadingDialog(mContext);
+        if (mLoadingDialog != null) {
+            closeLoadingDialog();
         }
+        mLoadingDialog = new LoadingDialog(mContext);
         mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                closeLoadingDialog();
+                if (dialog == mLoadingDialog) {
+                    closeLoadingDialog();
+                }
             }
         });
         mLoadingDialog.show();

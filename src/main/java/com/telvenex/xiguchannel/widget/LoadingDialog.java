@@ -23,6 +23,7 @@ public class LoadingDialog extends BaseDialog {
     private ImageView mImageLoading;
     AnimationDrawable mLoadAnim;
     private TextView mTvHint;
+    private CharSequence mMessage;
     private View contentView;
     private Context mContext;
 
@@ -34,8 +35,7 @@ public class LoadingDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are built in onCreate, so setMessage before the first show() finds mTvHint still
-        // null.
+        // Views are built in onCreate; a message set before the first show() is kept until then.
         contentView = ReflectResource.getInstance(mContext).getLayoutView("game_sdk_dialog_loading");
         setContentView(contentView);
         initView();
@@ -50,16 +50,22 @@ public class LoadingDialog extends BaseDialog {
         // The image background must be an AnimationDrawable, or this cast throws.
         mLoadAnim = (AnimationDrawable) mImageLoading.getBackground();
         mLoadAnim.start();
+        if (mMessage != null) {
+            mTvHint.setText(mMessage);
+        }
     }
 
     @Override
     public void setMessage(CharSequence message) {
-        mTvHint.setText(message);
+        mMessage = message;
+        if (mTvHint != null) {
+            mTvHint.setText(message);
+        }
     }
 
 
     public void setMessage(int resId) {
-        mTvHint.setText(resId);
+        setMessage(mContext.getText(resId));
     }
 
     public void show() {
@@ -72,6 +78,8 @@ public class LoadingDialog extends BaseDialog {
         params.height = ScreenUtil.dip2px(mContext, DEFAULT_HEIGHT);
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
+        // dismiss() stopped the spinner, and onCreate runs only at the first show
+        mLoadAnim.start();
     }
 
     public void dismiss() {

@@ -68,6 +68,9 @@ public class BaseAsyncTaskTest {
         assertEquals(2, out[0]);
         assertEquals("订单已存在", out[1]);
 
+        // a reply without a state is a failure too
+        assertEquals(2, run(new Gson().fromJson("{}", ResultWrapper.class))[0]);
+
         out = run(new BaseYLException("x"));
         assertEquals(2, out[0]);
         assertEquals("网络加载失败，请稍后重试", out[1]);

@@ -111,6 +111,7 @@ public class GameServerControlTest {
         assertTrue(user.getToken().length() > 0);
         assertTrue(UserHelper.isLogin());
         assertFalse(dialog.isShowing());
+        assertTrue("login over TLS", StubServer.GAME.last("/api/login").https);
         Map<String, String> form = StubServer.GAME.last("/api/login").form;
         assertEquals("u1", form.get("openid"));
         assertEquals("pt1", form.get("token"));

@@ -144,12 +144,10 @@ public class HttpToolkit {
                 for (int i = 0; i < nameValuePairs.size(); i++) {
                     if (i == 0) {
                         urlstring = urlstring + "?"
-                                + nameValuePairs.get(i).getName() + "="
-                                + nameValuePairs.get(i).getValue();
+                                + nameValuePairs.get(i).getName() + "=";
                     } else {
                         urlstring = urlstring + "&"
-                                + nameValuePairs.get(i).getName() + "="
-                                + nameValuePairs.get(i).getValue();
+                                + nameValuePairs.get(i).getName() + "=";
                     }
                 }
                 try {
@@ -172,7 +170,7 @@ public class HttpToolkit {
                 HttpResponse httpResponse = client.execute(httpRequest);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
 
-                    result = EntityUtils.toString(httpResponse.getEntity());
+                    result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
                 } else {
                     LogUtil.i("  post  httpCode：   "
                             + httpResponse.getStatusLine().getStatusCode());
