@@ -142,6 +142,7 @@ public class ZalvoFenSDK {
             Properties pro = new Properties();
             InputStream in = mActivity.getResources().getAssets().open(path);
             pro.load(in);// 文件流
+            in.close();
             val = Boolean.parseBoolean(pro.get("isGuide").toString());// 获取属性值
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -184,6 +185,7 @@ public class ZalvoFenSDK {
             Properties pro = new Properties();
             InputStream in = mActivity.getResources().getAssets().open(path);
             pro.load(in);// 文件流
+            in.close();
             isValidateLogin = Boolean.parseBoolean(pro.get("isCheckLogin").toString());// 获取属性值
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
@@ -242,7 +244,7 @@ public class ZalvoFenSDK {
             // Because of the enclosing branch, this null check is reached only when logged in.
             // When not logged in, a null payParams just gets the login toast.
             if (payParams == null) {
-                if (DEBUG && payParams != null)
+                if (DEBUG)
                     Log.e(TAG, "警告：-------------pay-------------payParams:" + null + " 支付参数对象 null");
                 Toast.makeText(mActivity, "YL-支付参数不得为空", Toast.LENGTH_LONG).show();
             } else {
@@ -260,9 +262,8 @@ public class ZalvoFenSDK {
                 if (DEBUG) Log.i(TAG, "-------------pay-------------Username:" + payParams.getUsername());
                 if (DEBUG) Log.i(TAG, "-------------pay-------------Amount:" + payParams.getAmount());
 
-                // The order's username must equal the logged-in account name. A null username in
-                // payParams throws here instead of showing the toast.
-                if (!payParams.getUsername().equals(ZalvoFenSDK.getUserName())) {
+                // The order's username must equal the logged-in account name; a missing one gets the toast.
+                if (!ZalvoFenSDK.getUserName().equals(payParams.getUsername())) {
                     if (DEBUG)
                         Log.e(TAG, "警告：-------------pay-------------UserNameError " + "用户名错误，请检查 YLLogoutCallBack " +
                                 "的 onSwitch、onLogoutSuccess、onLogoutFail回调 是否正确接入");
@@ -673,6 +674,7 @@ public class ZalvoFenSDK {
             Properties pro = new Properties();
             InputStream in = context.getResources().getAssets().open(path);
             pro.load(in);// 文件流
+            in.close();
             val = Boolean.parseBoolean(pro.get("HotFix").toString());// 获取属性值
         } catch (Exception e) {
             LogUtil.e(e.getMessage());

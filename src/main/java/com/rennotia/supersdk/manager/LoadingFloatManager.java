@@ -96,6 +96,7 @@ public class LoadingFloatManager {
 				return;
 			}
 			removeFloat(loadingFloat);
+			floatViews.remove(loadingFloat);
 			loadingFloat = null;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -36,7 +36,7 @@ public class UpdateDialogManager {
 		dialog = new UpdataDialog(context, updateInfo);
 		dialog.show();
 		// The listener is attached after show(). On dismiss it clears the static field, so a later
-		// showUpdateDialog call starts from null.
+		// showUpdateDialog call starts from null; a replaced dialog's late dismiss leaves its successor.
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			{
 				if (Boolean.FALSE) {
@@ -46,7 +46,9 @@ public class UpdateDialogManager {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				UpdateDialogManager.this.dismissUpdateDialog();
+				if (dialog == UpdateDialogManager.dialog) {
+					UpdateDialogManager.this.dismissUpdateDialog();
+				}
 			}
 		});
 	}

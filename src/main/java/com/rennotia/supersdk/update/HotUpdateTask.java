@@ -200,6 +200,9 @@ public class HotUpdateTask extends BaseTask implements YLRequestCallBack {
                     }
 
                     if (file.exists() && file.isDirectory()) {
+                        for (File item : file.listFiles()) {
+                            item.delete();
+                        }
                         file.delete();
                     }
                     bundleInfo.setPath(path);

@@ -3,6 +3,7 @@ package com.rennotia.supersdk.update;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import com.rennotia.supersdk.delegate.AuthDelegate;
 import com.rennotia.supersdk.face.IAuth;
 import com.rennotia.supersdk.manager.DialogDispatcher;
 import com.rennotia.supersdk.manager.LoadingFloatManager;
+import com.rennotia.supersdk.manager.UpdateDialogManager;
+import com.rennotia.supersdk.model.bean.UpdataResponse;
 import com.rennotia.supersdk.utils.YLFixSharedPreferences;
 import com.rennotia.supersdk.view.activity.YLAuthActivity;
 import com.rennotia.supersdk.view.dialog.UpdataDialog;
@@ -111,6 +114,14 @@ public class UpdateFlowTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         assertEquals(0, channelAuths);
         assertEquals(0, gameAuthOk);
+
+        // shown again while one shows: the new dialog stays
+        UpdateDialogManager.getInstance().showUpdateDialog(dialog.getContext(), new UpdataResponse());
+        Dialog again = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(dialog, again);
+        assertTrue(again.isShowing());
+        UpdateDialogManager.getInstance().dismissUpdateDialog();
     }
 
     @Test
@@ -186,6 +197,8 @@ public class UpdateFlowTest {
         LoadingFloatManager.getInstance().dismissLoading();
         ZalvoFenSDK.onResume(activity);
         assertTrue(floatTexts().isEmpty());
+        // a dismissed float is not kept
+        assertEquals(List.of(), field(LoadingFloatManager.getInstance(), "floatViews"));
     }
 
     /** The game's auth: ZalvoFenSDK.auth starts YLAuthActivity, whose tip timer calls AuthDelegate. */

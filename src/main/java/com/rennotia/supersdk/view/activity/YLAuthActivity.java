@@ -59,6 +59,7 @@ public class YLAuthActivity extends Activity {
 	private int animPosition = 0;
 	private int animSize = 0;
 	private boolean isRunChannelAuth = false;
+	private Timer timer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,11 +151,14 @@ public class YLAuthActivity extends Activity {
 			} else {
 				layoutTip.setVisibility(View.INVISIBLE);
 				layoutBottomTip.setVisibility(View.INVISIBLE);
+				// the hidden row still times the auth
+				starTipAnim(layoutTip);
 			}
 		} else {
-			// When the logo layout is hidden, the tip rows stay as the layout file sets them and
-			// no animation starts, so auth is never started from this screen.
+			// When the logo layout is hidden, the tip rows stay as the layout file sets them; the
+			// hidden top row still times the auth.
 			layoutLogo.setVisibility(View.INVISIBLE);
+			starTipAnim(layoutTip);
 		}
 	}
 
@@ -229,7 +233,7 @@ public class YLAuthActivity extends Activity {
 
 	private void starTipAnim(View layout) {
 		final int viewId = layout.getId();
-		final Timer timer = new Timer();
+		timer = new Timer();
 		// The Handler is built on the main thread, so the image swaps below run on the UI thread
 		// even though the Timer fires on its own background thread.
 		final Handler mHandler = new Handler() {
@@ -335,9 +339,17 @@ public class YLAuthActivity extends Activity {
 				mHandler.sendEmptyMessage(0);
 			}
 		};
-		// The first tick fires at once, then one follows every 200 ms until an auth callback
-		// cancels the timer.
+		// The first tick fires at once, then one follows every 200 ms until an auth callback, or
+		// the end of this screen, cancels the timer.
 		timer.schedule(task, 0, 200);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 
 	@Override

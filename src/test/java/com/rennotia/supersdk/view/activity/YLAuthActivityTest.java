@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -22,11 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Guide screen: ZalvoFenSDK.auth starts YLAuthActivity (no YLBackDoor.ini), which shows the guide
@@ -107,6 +116,69 @@ public class YLAuthActivityTest {
 		Thread.sleep(500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(List.of(List.of(5, 1)), authCalls);
+	}
+
+	/** AuthDelegate.auth records each call and leaves it unanswered. */
+	private void authNeverAnswers() throws Exception {
+		delegate().set(null, new AuthDelegate() {
+			@Override
+			public void auth(Context context, YLAuthCallBack callBack) {
+				authCalls.add(List.of());
+			}
+		});
+	}
+
+	@Test
+	public void screenEndedBeforeAuthStartsNoAuth() throws Exception {
+		authNeverAnswers();
+		Robolectric.buildActivity(YLAuthActivity.class).setup().pause().stop().destroy();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(List.of(), authCalls);
+	}
+
+	/** The guide screen on a guide config that hides the logo layout and lacks the later keys. */
+	public static class HiddenLogoGuide extends YLAuthActivity {
+		private Resources resources;
+
+		@Override
+		public Resources getResources() {
+			if (resources == null) {
+				try {
+					File apk = File.createTempFile("guide", ".apk");
+					try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+						zip.putNextEntry(new ZipEntry("assets/ydsdk_guide_res/ydsdk_guide_config.ini"));
+						zip.write("BackGroundDrawable=ydsdk_auth_background.png\nIsShowLogoLayout=false\n".getBytes());
+					}
+					// the app's own apks, then the guide apk, whose assets come first
+					Resources base = super.getResources();
+					AssetManager guide = AssetManager.class.getDeclaredConstructor().newInstance();
+					Method add = AssetManager.class.getMethod("addAssetPath", String.class);
+					for (String path : (String[]) AssetManager.class.getMethod("getApkPaths").invoke(base.getAssets())) {
+						add.invoke(guide, path);
+					}
+					add.invoke(guide, apk.getPath());
+					resources = new Resources(guide, base.getDisplayMetrics(), base.getConfiguration());
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			return resources;
+		}
+	}
+
+	@Test
+	public void hiddenLogoStillStartsAuth() throws Exception {
+		authNeverAnswers();
+		ActivityController<HiddenLogoGuide> screen = Robolectric.buildActivity(HiddenLogoGuide.class).setup();
+		assertEquals(View.INVISIBLE, view(screen.get(), "ydsdk_auth_logolayout").getVisibility());
+		long end = System.currentTimeMillis() + 10000;
+		while (authCalls.isEmpty() && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals(1, authCalls.size());
+		screen.pause().stop().destroy();
 	}
 
 	private static Field delegate() throws NoSuchFieldException {
