@@ -21,6 +21,7 @@ import com.tencent.tauth.Tencent;
 import com.weldatra.paysdk.a.UserManager;
 import com.weldatra.paysdk.activity.MCControlResActivity;
 import com.weldatra.paysdk.activity.ThirdLoginActivity;
+import com.weldatra.paysdk.numberhistory.HistoryDropdown;
 import com.weldatra.paysdk.dao.AccountDao;
 import com.weldatra.paysdk.e.UserInfo2;
 import com.weldatra.paysdk.utils.SpUtils;
@@ -167,6 +168,16 @@ public class MCApiLoginTest {
 		dao.open();
 		assertNull(dao.queryByAccount("h1"));
 		dao.close();
+
+		// one dropdown shown twice lists each account once
+		HistoryDropdown dropdown = new HistoryDropdown();
+		dropdown.activity = activity;
+		dropdown.accountInput = (EditText) view(d, "edt_mc_platform_login_account");
+		dropdown.passwordInput = (EditText) view(d, "edt_mc_platform_login_password");
+		dropdown.showHistory();
+		dropdown.showHistory();
+		lv = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertEquals(1, lv.getAdapter().getCount());
 	}
 
 	@Test
@@ -197,6 +208,12 @@ public class MCApiLoginTest {
 			assertFalse(UserManager.getInstance().getLoginToken().isEmpty());
 			assertTrue(ok.isFinishing());
 			assertFalse(d.isShowing());
+
+			// the QQ session is still valid: the next QQ login returns its account at once
+			ThirdLoginActivity again = Robolectric.buildActivity(ThirdLoginActivity.class, qq).setup().get();
+			res = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals("qq-openid", res.getStringExtra("openId"));
+			assertTrue(again.isFinishing());
 		} finally {
 			Tencent.setAccount(null, null);
 		}

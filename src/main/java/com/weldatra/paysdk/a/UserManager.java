@@ -49,15 +49,15 @@ public class UserManager{
                         //退出登录
                         if (callback != null) {
                             callback.logoutResult("1");
-                            FlagControl.flag = true;
-                            FlagControl.isLogin = false;
-                            FlagControl.isStart = false;
-                            FlagControl.isJump = false;
-                            FlagControl.isJump2 = false;
-                            FlagControl.isJumpFromBaseToBase = false;
-                            FlagControl.isFloatingOpen = false;
-                            ToastUtil.show(activity,"已退出登录");
                         }
+                        FlagControl.flag = true;
+                        FlagControl.isLogin = false;
+                        FlagControl.isStart = false;
+                        FlagControl.isJump = false;
+                        FlagControl.isJump2 = false;
+                        FlagControl.isJumpFromBaseToBase = false;
+                        FlagControl.isFloatingOpen = false;
+                        ToastUtil.show(activity,"已退出登录");
                     }
                 });
         dialog.show();

@@ -169,7 +169,9 @@ public class MCWapPayActivity extends MCBaseActivity {
             webView.goBack(); // 后退
             return true; // 已处理
         }else {
-            ApiCallback.mWFTWapPayCallback.callback("1");
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                ApiCallback.mWFTWapPayCallback.callback("1");
+            }
             return super.onKeyDown(keyCode, event);
         }
     }

@@ -248,6 +248,9 @@ public class ThirdLoginActivity extends MCBaseActivity {
         if (!tencent.isSessionValid()) {
             // 开始登录，参数二表示要获取的权限，参数三为登录的回调
             tencent.login(this, "all", qqListener);
+        } else {
+            // 会话仍有效，直接返回其账号
+            returnQqResult(tencent.getOpenId(), tencent.getAccessToken());
         }
     }
 
@@ -263,6 +266,7 @@ public class ThirdLoginActivity extends MCBaseActivity {
             // 退出操作
             tencent.logout(this);
         }
+        finish();
     }
 
     /**
@@ -288,8 +292,8 @@ public class ThirdLoginActivity extends MCBaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         if(null!=baiduClient){
             baiduClient =null;
         }

@@ -43,6 +43,7 @@ public class HistoryDropdown implements AdapterView.OnItemClickListener {
 
 		AccountDao formdao = new AccountDao(activity);
 		formdao.open();
+		history.clear();
 		try {
 			List<AccountRecord> forms = formdao.queryAll();
 			for (AccountRecord form : forms) {
@@ -64,11 +65,13 @@ public class HistoryDropdown implements AdapterView.OnItemClickListener {
 			history = tmp;
 		} catch (Exception e) {
 			e.printStackTrace();
+			formdao.close();
+			return;
 		}
 		formdao.close();
 		ListView lv = new ListView(activity);
 
-		ResourceHelper.getResourceId(activity, "drawable", "icon_spinner_listview_background");
+		lv.setBackgroundResource(ResourceHelper.getResourceId(activity, "drawable", "icon_spinner_listview_background"));
 		lv.setVerticalScrollBarEnabled(false);
 		lv.setDividerHeight(0);
 		lv.setDivider(null);

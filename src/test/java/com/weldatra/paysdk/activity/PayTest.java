@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.rennotia.webshell.Host;
@@ -110,6 +111,8 @@ public class PayTest {
 	@Test
 	public void paidOrderReportsSuccessOnReturn() {
 		MCWapPayActivity page = openPayPage("imgbtn_mch_sel_wx");
+		// a key other than back leaves the payment going
+		page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
 		StubServer.BILLING.markPaid(order(page).getOrderId());
 		comeBack();
 		assertEquals("[0]", results.toString());
