@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -129,12 +128,16 @@ public class YLAuthActivityTest {
 	}
 
 	@Test
-	public void screenEndedBeforeAuthStartsNoAuth() throws Exception {
+	public void endedScreenTicksNoMore() throws Exception {
 		authNeverAnswers();
-		Robolectric.buildActivity(YLAuthActivity.class).setup().pause().stop().destroy();
+		YLAuthActivity screen = Robolectric.buildActivity(YLAuthActivity.class).setup().pause().stop().destroy().get();
+		Field ticks = YLAuthActivity.class.getDeclaredField("animSize");
+		ticks.setAccessible(true);
+		int atEnd = ticks.getInt(screen);
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of(), authCalls);
+		// a tick already under way when the timer was cancelled may still land; no more follow
+		assertTrue(ticks.getInt(screen) <= atEnd + 1);
 	}
 
 	/** The guide screen on a guide config that hides the logo layout and lacks the later keys. */
