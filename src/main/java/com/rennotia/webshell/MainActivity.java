@@ -280,7 +280,7 @@ public class MainActivity extends Activity {
 			}
 		}
 		// read yl_game_config.json
-		int screentype = 1;
+		int screentype = ScreenType.SCREEN_LAND;
 		InputStream is = null;
 		try {
 			is = this.getAssets().open("yl_game_config.json");
@@ -375,9 +375,9 @@ public class MainActivity extends Activity {
 		webSetting.setJavaScriptEnabled(true);
 		webSetting.setGeolocationEnabled(true);
 		webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
-		webSetting.setAppCachePath(this.getDir("appcache", 0).getPath());
-		webSetting.setDatabasePath(this.getDir("databases", 0).getPath());
-		webSetting.setGeolocationDatabasePath(this.getDir("geolocation", 0).getPath());
+		webSetting.setAppCachePath(this.getDir("appcache", MODE_PRIVATE).getPath());
+		webSetting.setDatabasePath(this.getDir("databases", MODE_PRIVATE).getPath());
+		webSetting.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).getPath());
 		webSetting.setPluginState(PluginState.ON_DEMAND);
 		webSetting.setAllowContentAccess(true);
 		webSetting.setAllowFileAccessFromFileURLs(true);
