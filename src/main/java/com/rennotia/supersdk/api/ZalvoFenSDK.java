@@ -23,6 +23,8 @@ import com.rennotia.supersdk.callback.YLExitCallBack;
 import com.rennotia.supersdk.callback.YLLoginCallBack;
 import com.rennotia.supersdk.callback.YLLogoutCallBack;
 import com.rennotia.supersdk.callback.YLPayCallBack;
+import com.rennotia.supersdk.constants.YLFixVersionConstants;
+import com.rennotia.supersdk.constants.YLVersionConstants;
 import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.manager.AuthCallbackHolder;
 import com.rennotia.supersdk.manager.ComponentLoader;
@@ -117,9 +119,9 @@ public class ZalvoFenSDK {
         if (DEBUG) Log.i(TAG, "-------------auth-------------activity:" + mActivity);
         if (DEBUG) Log.i(TAG, "-------------auth-------------configData:" + configData);
         if (DEBUG) Log.i(TAG, "-------------auth-------------YLAuthCallBack:" + authCallBack);
-        // createComponent(5) is called only when DEBUG is on, and only to warn when the plugin
+        // createComponent(TYPE_APPLIFE) is called only when DEBUG is on, and only to warn when the plugin
         // config is missing. Its result is not used.
-        if (DEBUG && ComponentLoader.getInstance().createComponent(5) == null) {
+        if (DEBUG && ComponentLoader.getInstance().createComponent(ZalvoFenConstants.TYPE_APPLIFE) == null) {
             Log.e(TAG, "警告：-------------auth-------------assets/yl_plugin_config.json 文件不存在或格式非json， 请检查后重试");
         }
         // The main-thread check only logs a warning; the call still goes ahead on any thread. The
@@ -596,9 +598,9 @@ public class ZalvoFenSDK {
      */
     public static String getUSuperSDKVersion() {
         if (DEBUG) Log.i(TAG, "-------------getUSuperSDKVersion -------------");
-        // This value is fixed in this class, unlike the channel versions, which come from
+        // This value is a constant of this SDK, unlike the channel versions, which come from
         // OtherDelegate.
-        return "3.4";
+        return YLFixVersionConstants.SDK_VERSION;
     }
 
     /**
@@ -618,7 +620,7 @@ public class ZalvoFenSDK {
      */
     public static String getSuperSDKVersion() {
         if (DEBUG) Log.i(TAG, "-------------getSuperSDKVersion -------------");
-        return "3.4";
+        return YLVersionConstants.SDK_VERSION;
     }
 
     /**

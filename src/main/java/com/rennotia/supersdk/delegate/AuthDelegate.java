@@ -6,6 +6,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLActionCallBack;
 import com.rennotia.supersdk.callback.YLAuthCallBack;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.face.IAuth;
 import com.rennotia.supersdk.manager.AuthCallbackHolder;
 import com.rennotia.supersdk.manager.DialogDispatcher;
@@ -31,7 +32,7 @@ public class AuthDelegate {
     }
 
     public void init() {
-        authService = (IAuth) ComponentLoader.getInstance().createComponent(1);
+        authService = (IAuth) ComponentLoader.getInstance().createComponent(ZalvoFenConstants.TYPE_AUTH);
     }
 
     public void auth(final Context context, final YLAuthCallBack callBack) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.face.IGetInfo;
 import com.rennotia.supersdk.manager.ComponentLoader;
 
@@ -28,7 +29,7 @@ public class GetInfoDelegate {
 
     public void init() {
         getInfoService = (IGetInfo) ComponentLoader.getInstance().createComponent
-                (4);
+                (ZalvoFenConstants.TYPE_GET_INFO);
 
     }
 

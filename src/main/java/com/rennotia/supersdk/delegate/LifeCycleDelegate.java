@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.rennotia.fixpatch.AntilazyLoad;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.face.IAppLife;
 import com.rennotia.supersdk.manager.ComponentLoader;
 
@@ -31,7 +32,7 @@ public class LifeCycleDelegate {
 
     public void init() {
 
-        appLife = (com.rennotia.supersdk.face.IAppLife) ComponentLoader.getInstance().createComponent(5);
+        appLife = (com.rennotia.supersdk.face.IAppLife) ComponentLoader.getInstance().createComponent(ZalvoFenConstants.TYPE_APPLIFE);
 
     }
 

@@ -6,6 +6,7 @@ import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLLoginCallBack;
 import com.rennotia.supersdk.callback.YLLogoutCallBack;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.face.ILogin;
 import com.rennotia.supersdk.manager.ComponentLoader;
 import com.rennotia.supersdk.model.params.UserInfo;
@@ -31,7 +32,7 @@ public class LoginDelegate {
     }
 
     public void init() {
-        loginService = (ILogin) ComponentLoader.getInstance().createComponent(2);
+        loginService = (ILogin) ComponentLoader.getInstance().createComponent(ZalvoFenConstants.TYPE_LOGIN);
     }
 
     public void Login(Activity activity, final YLLoginCallBack callback) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.callback.YLExitCallBack;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.face.IOther;
 import com.rennotia.supersdk.manager.ComponentLoader;
 
@@ -28,7 +29,7 @@ public class OtherDelegate {
 
     public void init() {
         otherService = (IOther) ComponentLoader.getInstance().createComponent
-                (6);
+                (ZalvoFenConstants.TYPE_OTHER);
     }
 
     public void exit(Context activity, final YLExitCallBack callback) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.rennotia.fixpatch.AntilazyLoad;
 import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.callback.YLPayCallBack;
+import com.rennotia.supersdk.constants.ZalvoFenConstants;
 import com.rennotia.supersdk.face.IPay;
 import com.rennotia.supersdk.manager.ComponentLoader;
 import com.rennotia.supersdk.model.params.PayParams;
@@ -34,7 +35,7 @@ public class PayDelegate {
 
     public void init() {
         paService = (IPay) ComponentLoader.getInstance()
-                .createComponent(3);
+                .createComponent(ZalvoFenConstants.TYPE_PAY);
 
     }
 

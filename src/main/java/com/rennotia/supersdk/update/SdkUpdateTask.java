@@ -9,6 +9,8 @@ import com.rennotia.supersdk.api.ZalvoFenSDK;
 import com.rennotia.supersdk.delegate.OtherDelegate;
 import com.rennotia.supersdk.callback.YLActionCallBack;
 import com.rennotia.supersdk.callback.YLRequestCallBack;
+import com.rennotia.supersdk.constants.YLFixVersionConstants;
+import com.rennotia.supersdk.constants.YLVersionConstants;
 import com.rennotia.supersdk.task.RequestTask;
 import com.rennotia.supersdk.http.UpdateApi;
 import com.rennotia.supersdk.manager.DialogDispatcher;
@@ -74,15 +76,15 @@ public class SdkUpdateTask extends BaseTask implements YLRequestCallBack {
                     .parseInt(mUpdataResponse.getUpdataStatus()) == 1) {
                 UpdateDialogManager.getInstance().showUpdateDialog(mContext, mUpdataResponse);
             } else {
-                DialogDispatcher.getInstance().checkHotUpdate(mContext, callback, "3.4",
-                        OtherDelegate.getInstance().getSDKVersion(), "3.4",
+                DialogDispatcher.getInstance().checkHotUpdate(mContext, callback, YLVersionConstants.SDK_VERSION,
+                        OtherDelegate.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION,
                         OtherDelegate.getInstance().getFixSDKVersion(), ZalvoFenSDK
                         .getDeepChannel());
             }
 
         } else {
-            DialogDispatcher.getInstance().checkHotUpdate(mContext, callback, "3.4",
-                    OtherDelegate.getInstance().getSDKVersion(), "3.4",
+            DialogDispatcher.getInstance().checkHotUpdate(mContext, callback, YLVersionConstants.SDK_VERSION,
+                    OtherDelegate.getInstance().getSDKVersion(), YLFixVersionConstants.SDK_VERSION,
                     OtherDelegate.getInstance().getFixSDKVersion(), ZalvoFenSDK
                     .getDeepChannel());
         }
