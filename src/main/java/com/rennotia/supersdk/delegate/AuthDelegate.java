@@ -43,7 +43,7 @@ public class AuthDelegate {
             AuthCallbackHolder.getInstance().setAuthCallback(callBack);
 
             if (ZalvoFenSDK.getNextChannel().equals("ylwl")) {
-                DialogDispatcher.getInstance().showFirstDialog(context, new YLActionCallBack() {
+                DialogDispatcher.getInstance().checkSdkUpdate(context, new YLActionCallBack() {
                     {
                         if (Boolean.FALSE) {
                             System.out.println(AntilazyLoad.class);

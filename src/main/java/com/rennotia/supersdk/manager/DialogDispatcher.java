@@ -10,8 +10,8 @@ import com.rennotia.supersdk.update.SdkUpdateTask;
 public class DialogDispatcher {
 
 	private static DialogDispatcher instance;
-	private HotUpdateTask firstDialog;
-	private SdkUpdateTask secondDialog;
+	private HotUpdateTask hotUpdateTask;
+	private SdkUpdateTask sdkUpdateTask;
 
 	public static DialogDispatcher getInstance() {
 		if (instance == null) {
@@ -30,23 +30,23 @@ public class DialogDispatcher {
 	 * Any running hot-update task is cancelled before a new one starts, so at most one is tracked
 	 * at a time.
 	 */
-	public void checkHotUpdate(Context context, YLActionCallBack callBack, String refreshTitle, String refreshHint, String refreshBtn, String cancelHint, String cancelBtn) {
-		if (firstDialog != null) {
-			firstDialog.cancelTask();
+	public void checkHotUpdate(Context context, YLActionCallBack callBack, String superVersion, String sdkVersion, String uSuperVersion, String uSdkVersion, String deepChannel) {
+		if (hotUpdateTask != null) {
+			hotUpdateTask.cancelTask();
 		}
-		firstDialog = new HotUpdateTask(context);
-		firstDialog.start(callBack, refreshTitle, refreshHint, refreshBtn, cancelHint, cancelBtn);
+		hotUpdateTask = new HotUpdateTask(context);
+		hotUpdateTask.start(callBack, superVersion, sdkVersion, uSuperVersion, uSdkVersion, deepChannel);
 	}
 
 	/**
 	 * The same rule applies to the SDK update task. The two tasks are tracked separately and never
 	 * cancel each other.
 	 */
-	public void showFirstDialog(Context context, YLActionCallBack callBack, String refreshTitle, String refreshBtn) {
-		if (secondDialog != null) {
-			secondDialog.cancelTask();
+	public void checkSdkUpdate(Context context, YLActionCallBack callBack, String version, String channel) {
+		if (sdkUpdateTask != null) {
+			sdkUpdateTask.cancelTask();
 		}
-		secondDialog = new SdkUpdateTask(context);
-		secondDialog.start(callBack, refreshTitle, refreshBtn);
+		sdkUpdateTask = new SdkUpdateTask(context);
+		sdkUpdateTask.start(callBack, version, channel);
 	}
 }

@@ -33,10 +33,10 @@ public class HotUpdateTask extends BaseTask implements YLRequestCallBack {
     private BundleInfo bundleInfo;
 
     private String superVersion;
-    private String appId;
-    private String userName;
-    private String token;
-    private String deviceId;
+    private String sdkVersion;
+    private String uSuperVersion;
+    private String uSdkVersion;
+    private String deepChannel;
 
     public HotUpdateTask(Context context) {
         super(context);
@@ -105,14 +105,14 @@ public class HotUpdateTask extends BaseTask implements YLRequestCallBack {
     }
 
     // 1 表示成功，0 表示失败；强制更新时提示后退出应用
-    private void showResult(int i) {
+    private void showResult(int result) {
         if (forceUpdate) {
             LoadingFloatManager.getInstance().dismissLoading();
-            if (i == 1) {
+            if (result == 1) {
                 YLToastUtil.showToast(mContext, "(YL)系统资源更新完毕，重启后生效，即将退出游戏",
                         2500);
                 mHandler.sendEmptyMessageDelayed(6, 3000);
-            } else if (i == 0) {
+            } else if (result == 0) {
                 YLToastUtil.showToast(mContext, "(YL)系统资源更新失败，重启后重新更新，即将退出游戏",
                         2500);
                 mHandler.sendEmptyMessageDelayed(6, 3000);
@@ -124,16 +124,16 @@ public class HotUpdateTask extends BaseTask implements YLRequestCallBack {
 
     private Handler mHandler;
 
-    public void start(final YLActionCallBack callback,final String superVersion,final String appId, final String userName, final
-    String token, final String deviceId) {
+    public void start(final YLActionCallBack callback,final String superVersion,final String sdkVersion, final String uSuperVersion, final
+    String uSdkVersion, final String deepChannel) {
 
         this.callback = callback;
 
         this.superVersion = superVersion;
-        this.appId = appId;
-        this.userName = userName;
-        this.token = token;
-        this.deviceId = deviceId;
+        this.sdkVersion = sdkVersion;
+        this.uSuperVersion = uSuperVersion;
+        this.uSdkVersion = uSdkVersion;
+        this.deepChannel = deepChannel;
 
         bundleInfo = new BundleInfo();
         cancelTask();
@@ -152,7 +152,7 @@ public class HotUpdateTask extends BaseTask implements YLRequestCallBack {
 
         try {
             hotUpdataResponse = (HotUpdataResponse) UpdateApi.hotFixRequest(HotUpdataResponse.class, superVersion,
-                    appId, userName, token, deviceId);
+                    sdkVersion, uSuperVersion, uSdkVersion, deepChannel);
         } catch (Exception e) {
             throw new ZalvoFenException("绑定手机号失败，请稍后重试！");
         }

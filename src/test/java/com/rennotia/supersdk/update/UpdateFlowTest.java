@@ -180,7 +180,7 @@ public class UpdateFlowTest {
         assertEquals("2.1", prefs().loadKey("patch_version_sdk_updata"));
         assertEquals(0, channelAuths);
         // The exit step is queued 3 s on; it is taken off here, since it ends the JVM.
-        Handler handler = (Handler) field(field(DialogDispatcher.getInstance(), "firstDialog"), "mHandler");
+        Handler handler = (Handler) field(field(DialogDispatcher.getInstance(), "hotUpdateTask"), "mHandler");
         assertTrue(handler.hasMessages(6));
         handler.removeMessages(6);
     }
