@@ -131,26 +131,26 @@ public class ZalvoFenSDK {
         }
         // The pay interface status is reset to false on every auth and every login.
         StatusHelper.getInstance(mActivity).saveBooleanKey("pay_interface_status", false);
-        SDKManager.getInstance().init2(mActivity, configData);
+        SDKManager.getInstance().init(mActivity, configData);
         // The callback is stored before either branch runs, so the path through YLAuthActivity can
         // still reach it. On that path authCallBack is not passed directly.
         AuthCallbackHolder.getInstance().setBackupAuthCallback(authCallBack);
         // The guide activity is the default. When YLBackDoor.ini is missing, unreadable or has no
-        // isGuide key, the catch leaves val true, so YLAuthActivity is started instead of calling
+        // isGuide key, the catch leaves isGuide true, so YLAuthActivity is started instead of calling
         // AuthDelegate directly.
-        boolean val = true;
+        boolean isGuide = true;
         try {
             String path = "YLBackDoor.ini";
             Properties pro = new Properties();
             InputStream in = mActivity.getResources().getAssets().open(path);
             pro.load(in);// 文件流
             in.close();
-            val = Boolean.parseBoolean(pro.get("isGuide").toString());// 获取属性值
+            isGuide = Boolean.parseBoolean(pro.get("isGuide").toString());// 获取属性值
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            val = true;
+            isGuide = true;
         }
-        if (val) {
+        if (isGuide) {
             Intent intent = new Intent(mActivity, YLAuthActivity.class);
             // FLAG_ACTIVITY_NEW_TASK starts the auth screen in its own task, separate from the
             // game's activity stack.
@@ -670,20 +670,20 @@ public class ZalvoFenSDK {
         // Hot fix is on by default. It is turned off only when YLBackDoor.ini is readable and its
         // HotFix value parses as false. A missing file or key ends in the catch, which keeps it
         // on.
-        boolean val = true;
+        boolean hotFix = true;
         try {
             String path = "YLBackDoor.ini";
             Properties pro = new Properties();
             InputStream in = context.getResources().getAssets().open(path);
             pro.load(in);// 文件流
             in.close();
-            val = Boolean.parseBoolean(pro.get("HotFix").toString());// 获取属性值
+            hotFix = Boolean.parseBoolean(pro.get("HotFix").toString());// 获取属性值
         } catch (Exception e) {
             LogUtil.e(e.getMessage());
-            val = true;
+            hotFix = true;
         }
 
-        if (val) {
+        if (hotFix) {
             DroidFix.init(context); //DroidFix sdk初始化
             String version_build = YLFixSharedPreferences.getInstance(context).loadKey("patch_version_build");
             // The patch state is keyed to build "13". On any other stored value, including the

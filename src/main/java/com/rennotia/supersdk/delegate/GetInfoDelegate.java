@@ -33,10 +33,10 @@ public class GetInfoDelegate {
 
     }
 
-    public void setUserGameRole(Context context, String server_id, String server_name, String role_id,
-                                String role_name, String balance, int vip_level) {
+    public void setUserGameRole(Context context, String userName, String serviceId, String serviceName,
+                                String roleName, String roleId, int roleLevel) {
         if (getInfoService != null && ZalvoFenSDK.getNextChannel().equals("ylwl")) {
-            getInfoService.setUserGameRole(context,server_id, server_name, role_id,role_name,balance, vip_level);
+            getInfoService.setUserGameRole(context,userName, serviceId, serviceName,roleName,roleId, roleLevel);
         }
     }
 }

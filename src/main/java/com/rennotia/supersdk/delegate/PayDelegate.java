@@ -18,7 +18,7 @@ public class PayDelegate {
 
     private static PayDelegate instance = null;
 
-    private IPay paService;
+    private IPay payService;
 
     public static PayDelegate getInstance() {
         if (instance == null) {
@@ -34,7 +34,7 @@ public class PayDelegate {
     }
 
     public void init() {
-        paService = (IPay) ComponentLoader.getInstance()
+        payService = (IPay) ComponentLoader.getInstance()
                 .createComponent(ZalvoFenConstants.TYPE_PAY);
 
     }
@@ -43,7 +43,7 @@ public class PayDelegate {
 
     public void Pay(final Activity activity, final PayParams payParams, final YLPayCallBack callback) {
 
-        if (paService == null || activity == null) {
+        if (payService == null || activity == null) {
             return;
         }
 
@@ -117,7 +117,7 @@ public class PayDelegate {
 
         if (ZalvoFenSDK.getNextChannel().equals("ylwl")) {
 
-            paService.Pay(activity, payParams, callBack);
+            payService.Pay(activity, payParams, callBack);
         } else {
             callBack.onPayCancel();
         }

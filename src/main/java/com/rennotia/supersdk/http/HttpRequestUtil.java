@@ -38,15 +38,15 @@ public class HttpRequestUtil {
                 //请求方式参数
                 httpPost.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
                 //拼接打印查看参数
-                String urlPath1 = urlPath + "";
+                String logUrl = urlPath + "";
                 for (int i = 0; i < params.size(); i++) {
                     if (i == 0)
-                        urlPath1 = urlPath1 + "?" + params.get(i).getName() + "=" + params.get(i).getValue();
+                        logUrl = logUrl + "?" + params.get(i).getName() + "=" + params.get(i).getValue();
                     else
-                        urlPath1 = urlPath1 + "&" + params.get(i).getName() + "=" + params.get(i).getValue();
+                        logUrl = logUrl + "&" + params.get(i).getName() + "=" + params.get(i).getValue();
                 }
                 try {
-                    LogUtil.i("  post请求拼接地址：   " + urlPath1);
+                    LogUtil.i("  post请求拼接地址：   " + logUrl);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -91,7 +91,7 @@ public class HttpRequestUtil {
     }
 
     @SuppressWarnings("all")
-    public static Object fromJson2(String json, Class<?> classOfT) {
+    public static Object fromJson(String json, Class<?> classOfT) {
 
         try {
             return new Gson().fromJson(json, classOfT);

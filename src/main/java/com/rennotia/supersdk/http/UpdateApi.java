@@ -30,9 +30,7 @@ public class UpdateApi {
 
         String result = HttpRequestUtil.postWithRetry(ZalvoFenConstants.HOT_FIX_URL, params);
 
-        Object object = (ResultWrapper) HttpRequestUtil.fromJson2(result, classOfT);
-
-        return object;
+        return (ResultWrapper) HttpRequestUtil.fromJson(result, classOfT);
     }
 
     public static Object enforceUpdateRequest(Class<?> classOfT, String version, String channel) throws Exception {
@@ -48,9 +46,7 @@ public class UpdateApi {
 
         String result = HttpRequestUtil.postWithRetry(ZalvoFenConstants.ENFORCE_URL, params);
 
-        Object object = (ResultWrapper) HttpRequestUtil.fromJson2(result, classOfT);
-
-        return object;
+        return (ResultWrapper) HttpRequestUtil.fromJson(result, classOfT);
 
     }
 

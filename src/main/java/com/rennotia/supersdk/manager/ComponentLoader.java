@@ -62,11 +62,10 @@ public class ComponentLoader {
 	 */
 	public SDKConfigData getSdkConfigData(Context context) {
 		// When an activity is set it is used instead of the passed context. That lets
-		// getSdkConfigData(null) still work after init2.
+		// getSdkConfigData(null) still work after SDKManager.init.
 		if (SDKManager.getInstance().getActivity() != null) {
 			context = SDKManager.getInstance().getActivity();
 		}
-		Map<String, String> configs = new HashMap<>();
 		SDKConfigData configData = new SDKConfigData();
 		try {
 			InputStream stream = context.getAssets().open("yl_game_config.json");
@@ -150,7 +149,7 @@ public class ComponentLoader {
 			stream.read(data);
 			stream.close();
 			content = new String(data, "UTF-8");
-			plugnConfigList = (List<PlugnConfig>) JSONHelper.parseCollection(content, ArrayList.class, PlugnConfig.class);
+			plugnConfigList = JSONHelper.parseCollection(content, ArrayList.class, PlugnConfig.class);
 			if (!plugnConfigList.isEmpty()) {
 				// If two entries share a type, the later one overwrites the earlier mapping.
 				for (int i = 0; i < plugnConfigList.size(); i++) {

@@ -37,7 +37,6 @@ public class LoadingFloatManager {
 	}
 
 	private WindowManager.LayoutParams createLayoutParams() {
-		layoutParams = new WindowManager.LayoutParams();
 		// A full-screen overlay of TYPE_PHONE. FLAG_NOT_FOCUSABLE keeps key input going to the
 		// window behind it.
 		layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.RGBA_8888);

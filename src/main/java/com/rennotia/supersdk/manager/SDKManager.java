@@ -47,7 +47,7 @@ public class SDKManager {
 		return instance;
 	}
 
-	public void init2(Activity activity, HashMap<String, String> params) {
+	public void init(Activity activity, HashMap<String, String> params) {
 		this.activity = activity;
 		this.mContext = activity.getApplicationContext();
 		try {
@@ -250,7 +250,6 @@ public class SDKManager {
 	}
 
 	public boolean getFullScreen() {
-		boolean z = true;
 		try {
 			if (this.configData == null) {
 				configData = ComponentLoader.getInstance().getSdkConfigData(null);
@@ -262,12 +261,11 @@ public class SDKManager {
 			// example "yes", gives false.
 			return Boolean.parseBoolean(this.configData.getString("FullScreen"));
 		} catch (Exception e) {
-			return z;
+			return true;
 		}
 	}
 
 	public boolean getAccountSwitch() {
-		boolean z = true;
 		try {
 			if (this.configData == null) {
 				configData = ComponentLoader.getInstance().getSdkConfigData(null);
@@ -279,7 +277,7 @@ public class SDKManager {
 			}
 			return Boolean.parseBoolean(this.configData.getString("Switch"));
 		} catch (Exception e) {
-			return z;
+			return true;
 		}
 	}
 

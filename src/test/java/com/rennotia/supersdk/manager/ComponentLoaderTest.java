@@ -60,7 +60,7 @@ public class ComponentLoaderTest {
 	@Test
 	public void badPluginFileShowsToast() throws Exception {
 		Activity bad = activityWithAssets("[{\"type\": 1, \"plugnName\": ");
-		SDKManager.getInstance().init2(bad, new HashMap<String, String>());
+		SDKManager.getInstance().init(bad, new HashMap<String, String>());
 
 		assertTrue(ShadowToast.showedToast("assets/yl_plugin_config.json 文件内容格式不正确，请检查后重试"));
 		assertNull(ComponentLoader.getInstance().createComponent(1));

@@ -46,7 +46,7 @@ public class SdkConfigTest {
 
 	@Test
 	public void gettersReadGameConfig() {
-		SDKManager.getInstance().init2(activity, null);
+		SDKManager.getInstance().init(activity, null);
 
 		assertEquals("xigu", ZalvoFenSDK.getDeepChannel());
 		assertEquals("ylwl", ZalvoFenSDK.getNextChannel());
@@ -68,7 +68,7 @@ public class SdkConfigTest {
 		params.put("FullScreen", "yes");
 		params.put("Switch", "false");
 		params.put("Pid", "2002");
-		SDKManager.getInstance().init2(activity, params);
+		SDKManager.getInstance().init(activity, params);
 
 		assertEquals("Other Game", ZalvoFenSDK.getGameName());
 		assertEquals(1, ZalvoFenSDK.getScreenType());
@@ -78,13 +78,13 @@ public class SdkConfigTest {
 		assertEquals("ylwl", ZalvoFenSDK.getNextChannel());
 
 		params.put("ScreenType", "2");
-		SDKManager.getInstance().init2(activity, params);
+		SDKManager.getInstance().init(activity, params);
 		assertEquals(2, ZalvoFenSDK.getScreenType());
 	}
 
 	@Test
 	public void missingKeysFallBack() throws Exception {
-		SDKManager.getInstance().init2(activity, null);
+		SDKManager.getInstance().init(activity, null);
 		Field f = SDKManager.class.getDeclaredField("configData");
 		f.setAccessible(true);
 		f.set(SDKManager.getInstance(), new SDKConfigData());
@@ -99,7 +99,7 @@ public class SdkConfigTest {
 
 	@Test
 	public void channelEntryOfApkOrZero() throws Exception {
-		SDKManager.getInstance().init2(activity, null);
+		SDKManager.getInstance().init(activity, null);
 		activity.getApplicationContext().getApplicationInfo().sourceDir = new File(tmp.getRoot(), "none.apk").getPath();
 		assertEquals("0", ZalvoFenSDK.getIntroduction());
 		assertEquals("0", ZalvoFenSDK.getSourceId());
