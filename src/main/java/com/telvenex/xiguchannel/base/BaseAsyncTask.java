@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.telvenex.xiguchannel.bean.response.ResultWrapper;
 import com.telvenex.xiguchannel.callback.RequestCallBack;
+import com.telvenex.xiguchannel.common.ResponseConstants;
 import com.telvenex.xiguchannel.utils.CheckUtil;
 
 /**
@@ -72,9 +73,9 @@ public class BaseAsyncTask extends AsyncTask<Void, Void, Integer> {
         int actionCode = 0;
         String errorMsg = "";
         if (integer == 1) {
-            actionCode = 1;
+            actionCode = ResponseConstants.REQUEST_SUCCESS;
         } else if (integer == 2) {
-            actionCode = 2;
+            actionCode = ResponseConstants.REQUEST_FAIL;
             errorMsg = "网络加载失败，请稍后重试";
             // A failure from a thrown BaseYLException leaves mResult null, so the generic message
             // stays.

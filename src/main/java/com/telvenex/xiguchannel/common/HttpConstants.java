@@ -26,7 +26,7 @@ public class HttpConstants {
 
     private static final String getDeepApi() {
         // 1为外网环境
-        switch (1) {
+        switch (CONFIG_TYPE_OUT) {
             case CONFIG_TYPE_OUT:
                 return BASE_URL_YLDEPPSDK_OUT;
             case CONFIG_TYPE_IN:

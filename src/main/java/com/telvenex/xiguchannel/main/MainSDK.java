@@ -26,7 +26,10 @@ import com.telvenex.xiguchannel.callback.LoginCallBack;
 import com.telvenex.xiguchannel.callback.LogoutCallBack;
 import com.telvenex.xiguchannel.callback.PayCallBack;
 import com.telvenex.xiguchannel.common.FileConstants;
+import com.telvenex.xiguchannel.common.FixVersionConstants;
+import com.telvenex.xiguchannel.common.ResponseConstants;
 import com.telvenex.xiguchannel.common.UserHelper;
+import com.telvenex.xiguchannel.common.VersionConstants;
 import com.telvenex.xiguchannel.common.YDContants;
 import com.telvenex.xiguchannel.control.DeepCreateOrderControl;
 import com.telvenex.xiguchannel.control.DeepSubmitRoleControl;
@@ -311,7 +314,7 @@ public class MainSDK {
             deepCreateOrderControl.deepCreateOrder(payInfo, new ActionCallBack() {
                 @Override
                 public void onActionResult(int actionCode, Object data) {
-                    if (actionCode == 1) {
+                    if (actionCode == ResponseConstants.REQUEST_SUCCESS) {
                         DeepCreateResponse mDeepCreateResponse = (DeepCreateResponse) data;
 
                         // A copy is built so the caller's payInfo never gets the server order id
@@ -398,11 +401,11 @@ public class MainSDK {
     }
 
     public static String getFixSDKVersion() {
-        return String.valueOf("1.1");
+        return FixVersionConstants.SDK_VERSION;
     }
 
     public static String getSDKVersion() {
-        return String.valueOf("1.1");
+        return VersionConstants.SDK_VERSION;
     }
 
     /***
@@ -418,7 +421,7 @@ public class MainSDK {
             if (file.exists()) {
                 // 如果目标文件已经存在，则检测MD5判断文件是否改变，如果未变则不用重复建立
                 String md5 = Md5Util.getMd5ByFile(file);
-                if (!md5.equals("0BD7F590B3F2DB6DCE571114C235EC14")) {
+                if (!md5.equals(FileConstants.RES_MD5_VALUE)) {
                     // 如果文件已经变化，则删除目标文件！再重新赋值
                     file.delete();
                     FileUtil.assetFile2sd(context, FileConstants.YD_RES_NAME, filePath);
