@@ -78,8 +78,8 @@ public class DKPSDK {
             }
 
             @Override
-            public void loginFaild(String s) {
-                Log.i(TAG, "聚合_溪谷-loginFaild-" + s);
+            public void loginFaild(String status) {
+                Log.i(TAG, "聚合_溪谷-loginFaild-" + status);
                 if (loginCallBack != null)
                     loginCallBack.onLoginFailed();
             }
@@ -116,8 +116,8 @@ public class DKPSDK {
             }
 
             @Override
-            public void initFaild(String s, String s1) {
-                Log.i(TAG, "聚合_溪谷-initFaild-" + s);
+            public void initFaild(String status, String msg) {
+                Log.i(TAG, "聚合_溪谷-initFaild-" + status);
                 authCallBack.onAuthFailed();
             }
         });
@@ -242,8 +242,8 @@ public class DKPSDK {
             }
 
             @Override
-            public void exitFailed(String s) {
-                Log.i(TAG, "聚合_溪谷-exitFailed-" + s);
+            public void exitFailed(String msg) {
+                Log.i(TAG, "聚合_溪谷-exitFailed-" + msg);
                 // On failure the game callback is never called; only a toast is shown.
                 Toast.makeText(mContext, "游戏退出调用失败", Toast.LENGTH_SHORT).show();
             }

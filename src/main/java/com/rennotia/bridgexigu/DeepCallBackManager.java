@@ -37,8 +37,8 @@ public class DeepCallBackManager {
         }
 
         @Override
-        public void logoutFaild(String s) {
-            Log.i(DKPSDK.TAG, "溪谷-LogoutFaild-" + s);
+        public void logoutFaild(String msg) {
+            Log.i(DKPSDK.TAG, "溪谷-LogoutFaild-" + msg);
             if (YX116CallBackManager.getIncetance().getYDLogoutCallBack() != null) {
                 YX116CallBackManager.getIncetance().getYDLogoutCallBack().onLogoutFail();
             }
