@@ -22,8 +22,8 @@ public class DeepCreateOrderControl extends BaseControl {
         super(mContext);
     }
 
-    public void deepCreateOrder(final PayOrderInfo mPayOrderInfo , ActionCallBack getCodeCallBack) {
-        mActionCallBack = getCodeCallBack;
+    public void deepCreateOrder(final PayOrderInfo mPayOrderInfo , ActionCallBack actionCallBack) {
+        mActionCallBack = actionCallBack;
         cancelTask();
         mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 
@@ -35,9 +35,8 @@ public class DeepCreateOrderControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseYLException {
                 try {
-                    DeepCreateResponse baseResponse = (DeepCreateResponse) RequestApi.deepCreateOrder(DeepCreateResponse.class,mPayOrderInfo.getOrder(),mPayOrderInfo.getUserName(),mPayOrderInfo.getAmount()+"",
+                    return (DeepCreateResponse) RequestApi.deepCreateOrder(DeepCreateResponse.class,mPayOrderInfo.getOrder(),mPayOrderInfo.getUserName(),mPayOrderInfo.getAmount()+"",
                             mPayOrderInfo.getExtra(),mPayOrderInfo.getServerNum(),mPayOrderInfo.getServerName(),mPayOrderInfo.getPlayerName());
-                    return baseResponse;
                 } catch (Exception e) {
                        throw new BaseYLException("创建订单失败！");
                   }

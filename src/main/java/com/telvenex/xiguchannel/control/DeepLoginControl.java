@@ -23,10 +23,10 @@ public class DeepLoginControl extends BaseControl {
 
     /**
      * @info:深度登录
-     * @param getCodeCallBack
+     * @param actionCallBack
      */
-    public void deepLogin(final String openid , final String token,final String imei, ActionCallBack getCodeCallBack) {
-        mActionCallBack = getCodeCallBack;
+    public void deepLogin(final String openid , final String token,final String imei, ActionCallBack actionCallBack) {
+        mActionCallBack = actionCallBack;
         cancelTask();
         mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 
@@ -38,8 +38,7 @@ public class DeepLoginControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseYLException {
                 try {
-                    LoginResponse baseResponse = (LoginResponse) RequestApi.deepLogin(LoginResponse.class,openid,token,imei);
-                    return baseResponse;
+                    return (LoginResponse) RequestApi.deepLogin(LoginResponse.class,openid,token,imei);
                 } catch (Exception e) {
                     throw new BaseYLException("深度登录失败！");
                 }

@@ -23,8 +23,8 @@ public class DeepSubmitRoleControl extends BaseControl {
     }
 
     // 提交角色信息
-    public void submitRoleData(final String userName, final String level, final String roleName, final String serverNum, final String serverName, ActionCallBack getCodeCallBack) {
-        mActionCallBack = getCodeCallBack;
+    public void submitRoleData(final String userName, final String level, final String roleName, final String serverNum, final String serverName, ActionCallBack actionCallBack) {
+        mActionCallBack = actionCallBack;
         cancelTask();
         mBaseAsyncTask = new BaseAsyncTask(mContext, new RequestCallBack() {
 
@@ -36,8 +36,7 @@ public class DeepSubmitRoleControl extends BaseControl {
             @Override
             public Object doInBackground() throws BaseYLException {
                 try {
-                    ResultWrapper baseResponse = RequestApi.deepSubmitGameData(ResultWrapper.class,userName,level,roleName,serverNum,serverName);
-                    return baseResponse;
+                    return RequestApi.deepSubmitGameData(ResultWrapper.class,userName,level,roleName,serverNum,serverName);
                 } catch (Exception e) {
                     throw new BaseYLException("提交角色信息失败！");
                 }

@@ -71,13 +71,13 @@ public class SimpleLoginCtol {
     }
 
     // 登录验证
-    public void login(String userName,String token) {
+    public void login(String openid,String token) {
         if (mDeepLoginControl != null) {
             mDeepLoginControl.cancelTask();
         }
         DialogManager.getInstance().showLoadingDialog(mContext, "登录中...");
         mDeepLoginControl = new DeepLoginControl(mContext);
-        mDeepLoginControl.deepLogin(userName,token,TelephoneUtil.getIMEI(mContext),deepActionCallBack);
+        mDeepLoginControl.deepLogin(openid,token,TelephoneUtil.getIMEI(mContext),deepActionCallBack);
     }
 
     private Activity scanForActivity(Context cont) {

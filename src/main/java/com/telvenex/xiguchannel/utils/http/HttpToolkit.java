@@ -37,8 +37,7 @@ public class HttpToolkit {
         int requestNum = 0;
         while (requestNum < 3) {
             try {
-                String returnStr = doGet(url, DEFAULT_TIMEOUT);
-                return returnStr;
+                return doGet(url, DEFAULT_TIMEOUT);
             } catch (Exception e) {
                 requestNum++;
             }
@@ -117,8 +116,7 @@ public class HttpToolkit {
         int requestNum = 0;
         while (requestNum < 3) {
             try {
-                String returnStr = doPost(url, nameValuePairs, DEFAULT_TIMEOUT);
-                return returnStr;
+                return doPost(url, nameValuePairs, DEFAULT_TIMEOUT);
             } catch (Exception e) {
                 requestNum++;
             }

@@ -59,9 +59,9 @@ public class RequestApi {
 		}
 		String str = (sb.toString()) + "key=" + signBase;
 		LogUtil.debugOut("签名之前:" + str);
-		String sign1 = Md5Util.MD5(str);
-		LogUtil.debugOut("签名之后:" + sign1);
-		return sign1;
+		String signature = Md5Util.MD5(str);
+		LogUtil.debugOut("签名之后:" + signature);
+		return signature;
 
 	}
 
