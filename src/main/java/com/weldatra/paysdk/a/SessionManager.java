@@ -28,13 +28,13 @@ public class SessionManager {
 
     // 关闭登录界面并回报结果
     public void report(GPUserResult result) {
-        IGPUserObsv o = obsv;
+        IGPUserObsv observer = obsv;
         if (loginDialog != null && loginDialog.isShowing()) {
             loginDialog.dismiss();
         }
         clear();
-        if (o != null) {
-            o.onFinish(result);
+        if (observer != null) {
+            observer.onFinish(result);
         }
     }
 

@@ -41,18 +41,18 @@ public class HistoryDropdown implements AdapterView.OnItemClickListener {
 	 */
 	public void showHistory() {
 
-		AccountDao formdao = new AccountDao(activity);
-		formdao.open();
+		AccountDao dao = new AccountDao(activity);
+		dao.open();
 		history.clear();
 		try {
-			List<AccountRecord> forms = formdao.queryAll();
-			for (AccountRecord form : forms) {
-				history.add(form.account);
+			List<AccountRecord> records = dao.queryAll();
+			for (AccountRecord record : records) {
+				history.add(record.account);
 			}
 			// With no stored accounts no popup is shown; the DAO is closed here because this
 			// return skips the close below.
 			if (history.size() <= 0) {
-				formdao.close();
+				dao.close();
 				return;
 			}
 			// newest entries first
@@ -65,10 +65,10 @@ public class HistoryDropdown implements AdapterView.OnItemClickListener {
 			history = tmp;
 		} catch (Exception e) {
 			e.printStackTrace();
-			formdao.close();
+			dao.close();
 			return;
 		}
-		formdao.close();
+		dao.close();
 		ListView lv = new ListView(activity);
 
 		lv.setBackgroundResource(ResourceHelper.getResourceId(activity, "drawable", "icon_spinner_listview_background"));
@@ -136,10 +136,10 @@ public class HistoryDropdown implements AdapterView.OnItemClickListener {
 					history.remove(pos);
 					adapter.notifyDataSetChanged();
 
-					AccountDao formdao = new AccountDao(activity);
-					formdao.open();
-					formdao.deleteByAccount(text.toString());
-					formdao.close();
+					AccountDao dao = new AccountDao(activity);
+					dao.open();
+					dao.deleteByAccount(text.toString());
+					dao.close();
 
 					// Removing the last entry closes the popup.
 					if (history.size() == 0) {
@@ -160,17 +160,17 @@ public class HistoryDropdown implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		accountInput.setText(history.get(position));
 
-		AccountDao formdao = new AccountDao(activity);
-		formdao.open();
+		AccountDao dao = new AccountDao(activity);
+		dao.open();
 		// Stays null if the lookup throws, so the password field is cleared.
-		String m = null;
+		String password = null;
 		try {
-			AccountRecord forms = formdao.queryByAccount(history.get(position));
-			m = forms.password;
+			AccountRecord record = dao.queryByAccount(history.get(position));
+			password = record.password;
 		} catch (Exception e) {
 		}
-		formdao.close();
-		passwordInput.setText(m);
+		dao.close();
+		passwordInput.setText(password);
 		popup.dismiss();
 	}
 }

@@ -23,8 +23,8 @@ import java.util.Map;
 public abstract class BaseRequest {
     private Handler handler;
 
-    public void setHandler(Handler h) {
-        this.handler = h;
+    public void setHandler(Handler handler) {
+        this.handler = handler;
     }
 
     public void post() {
